@@ -14,8 +14,9 @@ public class Site {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			File file = new File(dir, exchange.getRequestURI().getPath());
-			byte[] page = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-			exchange.sendResponseHeaders(file.isFile() ? 200 : 404, page.length);
+			boolean found = file.isFile();
+			byte[] page = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+			exchange.sendResponseHeaders(found ? 200 : 404, page.length);
 			exchange.getResponseBody().write(page);
 			exchange.close();
 		});
