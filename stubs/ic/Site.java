@@ -1,5 +1,4 @@
-// Stand-in for the web site www.ic.example: serves the files under a folder as its pages
-// (404 for a missing one) on a free port of localhost, and points http.proxyHost/Port at itself.
+// Stand-in for www.ic.example: serves a folder's files on localhost and points http.proxyHost/Port at it.
 package ic;
 
 import com.sun.net.httpserver.HttpServer;

@@ -53,19 +53,21 @@ public class Daily extends Activity {
 					BufferedReader rd = new BufferedReader(new InputStreamReader(in), 4096);
 					// skip the first line
 					rd.readLine();
-					String line = rd.readLine();
-					while (line.indexOf("</head>") < 0) line = rd.readLine();
+					String line = "";
+					while (line.indexOf("</head>") < 0) if ((line = rd.readLine()) == null) throw new IOException();
 					System.out.println(line);
 					rd.close();
 					// strip HTML from message string
 					String msg = line.replaceAll("<[^>]*>", " "); 
 					// pick off beginning and end before display
 					int xStart = msg.indexOf("I Ching Daily Reading")+21, xEnd = msg.indexOf("www.ic.example")+14;
+					if (xStart < 21 || xEnd < xStart) throw new IOException();
 					ad.setMessage(msg.substring(xStart, xEnd));
 					ad.show();
 				} else {
 					// Any status other than 200 from the first page falls back to this second
 					// page.
+					httpConnection.disconnect();
 					url = new URL("http://www.ic.example/calendar/daily.php4");
 					connection = url.openConnection();
 					httpConnection = (HttpURLConnection)connection;
@@ -74,16 +76,17 @@ public class Daily extends Activity {
 						InputStream in = new BufferedInputStream(
 							httpConnection.getInputStream());
 						BufferedReader rd = new BufferedReader(new InputStreamReader(in), 4096);
-						String line = rd.readLine();
-						while (line.indexOf("<body")<0) line = rd.readLine();
+						String line = "";
+						while (line.indexOf("<body")<0) if ((line = rd.readLine()) == null) throw new IOException();
 						// The line after the one holding "<body" is appended, so its text is kept
 						// before the tags are stripped.
-						line = line.concat(rd.readLine());
+						line = line.concat(java.util.Objects.toString(rd.readLine(), ""));
 						rd.close();
 						// strip HTML from message string
 						String msg = line.replaceAll("<[^>]*>", " "); 
 						// pick off end before display
 						int xEnd = msg.indexOf("www.ic.example")+14;
+						if (xEnd < 14) throw new IOException();
 						ad.setMessage(msg.substring(0, xEnd));
 						ad.show();
 					} else {

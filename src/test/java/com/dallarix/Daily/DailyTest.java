@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyTest {
-	private Activity open() {
+	private Activity open(String site) throws Exception {
+		Site.serve("src/test/resources/" + site);
 		return Robolectric.buildActivity(Daily.class).setup().get();
 	}
 
@@ -29,8 +30,7 @@ public class DailyTest {
 
 	@Test
 	public void showsTheReadingAndClosesOnBack() throws Exception {
-		Site.serve("src/test/resources/py");
-		Activity daily = open();
+		Activity daily = open("py");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Daily Reading", shadowOf(dialog).getTitle().toString());
 		assertEquals(" The Creative:  heaven  www.ic.example", message());
@@ -43,18 +43,20 @@ public class DailyTest {
 
 	@Test
 	public void fallsBackToThePhp4Page() throws Exception {
-		Site.serve("src/test/resources/php");
-		open();
+		open("php");
 		assertEquals("  The Receptive:  earth  www.ic.example", message());
 	}
 
 	@Test
 	public void reportsFaults() throws Exception {
-		Site.serve("src/test/resources");
-		open();
+		open("");
 		assertEquals("Alas, the server returned an error!", message());
+		for (String site : new String[] {"head", "start", "end", "body", "last"}) {
+			open(site);
+			assertEquals("Alas, the server is unresponsive!", message());
+		}
 		Site.serve("").stop(0);
-		open();
+		Robolectric.buildActivity(Daily.class).setup();
 		assertEquals("Alas, the server is unresponsive!", message());
 	}
 }

@@ -8,7 +8,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// The start: serves -Dsite=DIR through the stand-in site if given, opens Daily and prints its dialog.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 	@Test

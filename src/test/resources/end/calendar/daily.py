@@ -1,0 +1,2 @@
+
+</head>I Ching Daily Reading

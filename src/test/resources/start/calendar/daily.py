@@ -1,0 +1,2 @@
+
+</head>reading www.ic.example
