@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Objects;
 
 public class Daily extends Activity {
 	private ImageView imgView;
@@ -80,7 +81,7 @@ public class Daily extends Activity {
 						while (line.indexOf("<body")<0) if ((line = rd.readLine()) == null) throw new IOException();
 						// The line after the one holding "<body" is appended, so its text is kept
 						// before the tags are stripped.
-						line = line.concat(java.util.Objects.toString(rd.readLine(), ""));
+						line = line.concat(Objects.toString(rd.readLine(), ""));
 						rd.close();
 						// strip HTML from message string
 						String msg = line.replaceAll("<[^>]*>", " "); 
