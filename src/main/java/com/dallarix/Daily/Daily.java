@@ -27,7 +27,7 @@ public class Daily extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         
-        imgView = (ImageView) findViewById(R.id.ImageView01);
+        imgView = findViewById(R.id.ImageView01);
         imgView.setImageResource(R.drawable.daily);
         
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
